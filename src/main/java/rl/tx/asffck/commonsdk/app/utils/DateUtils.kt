@@ -1,0 +1,9 @@
+package rl.tx.asffck.commonsdk.app.utils
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object DateUtils {
+    fun getDateToString(millis: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+}
