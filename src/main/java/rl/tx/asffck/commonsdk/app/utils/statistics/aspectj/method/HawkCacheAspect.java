@@ -22,15 +22,18 @@ public class HawkCacheAspect {
     public void onHawkCacheMethod(){}
 
     @Around("onHawkCacheMethod() && @annotation(cache)")
-    public void doHawkCacheMethod(final ProceedingJoinPoint joinPoint, HawkCache cache) throws Throwable{
+    public Object doHawkCacheMethod(final ProceedingJoinPoint joinPoint, HawkCache cache) throws Throwable{
         try {
             // The method's return value, even null, is stored under the annotation's key after
             // each successful call.
             Object proceed = joinPoint.proceed();
             Hawk.put(cache.key(), proceed);
+            // Hands the value on, so methods that return one can be advised too.
+            return proceed;
         } catch (Exception e) {
             Logger.d(e.toString());
         }
+        return null;
 
     }
 
