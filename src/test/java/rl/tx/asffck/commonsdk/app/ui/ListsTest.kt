@@ -16,12 +16,14 @@ import java.util.GregorianCalendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import rl.tx.asffck.commonsdk.R
 import rl.tx.asffck.commonsdk.app.data.bean.ContactInfo
 import rl.tx.asffck.commonsdk.app.ui.adapter.OnTransferPosListener
@@ -51,13 +53,21 @@ class ListsTest {
     private val march = GregorianCalendar(2024, Calendar.MARCH, 10).timeInMillis
     private val april = GregorianCalendar(2024, Calendar.APRIL, 2).timeInMillis
 
+    private var shown: ActivityController<Activity>? = null
+
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
     }
 
+    /** Closes the screen, so that the app is in the background again for the tests that follow. */
+    @After
+    fun tearDown() {
+        shown?.pause()?.stop()?.destroy()
+    }
+
     private fun show(adapter: RecyclerView.Adapter<*>): RecyclerView {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().also { shown = it }.get()
         val list = RecyclerView(activity)
         list.layoutManager = GridLayoutManager(activity, 3)
         list.adapter = adapter
