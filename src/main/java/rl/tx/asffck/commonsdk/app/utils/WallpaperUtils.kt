@@ -21,33 +21,37 @@ object WallpaperUtils {
      * 设置壁纸
      */
     fun setDevicesWallpaper(wallpaperPath: String, isLock: Boolean, result: ((Boolean) -> Unit) = {}) {
-        // The branch below never calls result, so callers get no callback on this path.
+        // On a Redmi Note 4X the image goes to the system's setter, which asks the user; handing
+        // it on is reported as success.
         if (WallpaperAdaptation.isRedmiNote4XMobile()) {
             WallpaperAdaptation.setXiaoMiWallpaper(Utils.getApp(), wallpaperPath)
+            result(true)
         } else {
             val instance = WallpaperManager.getInstance(Utils.getApp())
             // The image is decoded only to get its size for the full-image crop rect.
             val bitmap = BitmapFactory.decodeFile(wallpaperPath)
-            val inputStream = FileInputStream(wallpaperPath)
-            when {
-                // From API 24, setStream takes a crop rect and a target flag, and returns a
-                // nonzero id on success, so > 0 reports success.
-                Build.VERSION.SDK_INT >= 24 -> result(
-                    instance.setStream(
-                        inputStream,
-                        Rect(0, 0, bitmap.width, bitmap.height),
-                        false, if (isLock) {
-                            // FLAG_LOCK targets only the lock screen; otherwise only the home
-                            // screen is set.
-                            WallpaperManager.FLAG_LOCK
-                        } else {
-                            WallpaperManager.FLAG_SYSTEM
-                        }
-                    ) > 0
-                )
-                else -> {
-                    result(true)
-                    instance.setStream(inputStream)
+            // The stream is closed after the call, on success or failure.
+            FileInputStream(wallpaperPath).use { inputStream ->
+                when {
+                    // From API 24, setStream takes a crop rect and a target flag, and returns a
+                    // nonzero id on success, so > 0 reports success.
+                    Build.VERSION.SDK_INT >= 24 -> result(
+                        instance.setStream(
+                            inputStream,
+                            Rect(0, 0, bitmap.width, bitmap.height),
+                            false, if (isLock) {
+                                // FLAG_LOCK targets only the lock screen; otherwise only the home
+                                // screen is set.
+                                WallpaperManager.FLAG_LOCK
+                            } else {
+                                WallpaperManager.FLAG_SYSTEM
+                            }
+                        ) > 0
+                    )
+                    else -> {
+                        result(true)
+                        instance.setStream(inputStream)
+                    }
                 }
             }
 

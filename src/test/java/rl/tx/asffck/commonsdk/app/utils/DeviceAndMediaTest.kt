@@ -88,7 +88,7 @@ class DeviceAndMediaTest {
         val handed = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_ATTACH_DATA, handed.action)
         assertEquals(Uri.fromFile(file), handed.data)
-        assertEquals(2, results.size)
+        assertEquals(listOf(true, true, true), results)
     }
 
     class FakeMedia : ContentProvider() {

@@ -87,6 +87,9 @@ object BasisInfo {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            bufferReader.close()
+            process.destroy()
         }
 
         if (output != "") {

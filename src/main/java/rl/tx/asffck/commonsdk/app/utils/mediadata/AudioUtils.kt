@@ -87,8 +87,9 @@ object AudioUtils {
             options.inJustDecodeBounds = false
             options.inDither = false
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
-            // The bounds-only pass consumed the first stream, so the real decode opens a fresh
-            // one.
+            // The bounds-only pass consumed the first stream, so it is closed and the real decode
+            // opens a fresh one.
+            inputStream?.close()
             inputStream = resolver.openInputStream(uri)
             BitmapFactory.decodeStream(inputStream, null, options)
         } catch (e: Exception) {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,9 @@ class AspectsTest {
         return "name $runs"
     }
 
+    @HawkCache("last_name")
+    fun failingName(): String = throw IllegalStateException("no name")
+
     @IntervalClick(300)
     fun click() {
         runs++
@@ -58,10 +62,12 @@ class AspectsTest {
     }
 
     @Test
-    fun hawkCacheStoresTheReturnValueUnderItsKey() {
-        name()
+    fun hawkCacheStoresTheReturnValueUnderItsKeyAndHandsOnAFailure() {
+        assertEquals("name 1", name())
         assertEquals("name 1", Hawk.get<String>("last_name"))
         name()
+        assertEquals("name 2", Hawk.get<String>("last_name"))
+        assertThrows(IllegalStateException::class.java) { failingName() }
         assertEquals("name 2", Hawk.get<String>("last_name"))
     }
 

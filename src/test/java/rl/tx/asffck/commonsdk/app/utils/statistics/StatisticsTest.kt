@@ -109,6 +109,7 @@ class StatisticsTest {
         DevicesEvent.sendThrowableEventLogRequest()
         clock.advanceTimeBy(8, TimeUnit.SECONDS)
         assertEvent(StatisticsServer.EVENT_LOG, 32, 1003.0, "model" to "Pixel", "throwable" to "java.lang.IllegalStateException: boom\n\tat a.B.c(B.java:1)")
+        repeat(500) { if (log.exists()) Thread.sleep(10) }
         assertFalse(log.exists())
         clock.advanceTimeBy(8, TimeUnit.SECONDS)
         assertTrue(DevicesEvent.throwableDisposable!!.isDisposed)

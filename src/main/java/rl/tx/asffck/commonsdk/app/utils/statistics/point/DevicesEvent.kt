@@ -151,9 +151,10 @@ object DevicesEvent {
     /**
      * @param pointId    用户操作的id
      * @param expandJson 扩展的字段data
+     * @param sent       runs once the server has taken the event
      * 发送keySpec的请求
      */
-    private fun sendKeySpecRequest(desType: Int, pointId: Double, expandJson: JSONObject?) {
+    private fun sendKeySpecRequest(desType: Int, pointId: Double, expandJson: JSONObject?, sent: () -> Unit = {}) {
         val dataToKeySpec = dataToKeySpec(desType, pointId, expandJson)
         requestLaunch({
             when (desType) {
@@ -164,6 +165,7 @@ object DevicesEvent {
 
         }, {
             if (!it.isSuccess) return@requestLaunch
+            sent()
             printLog("上传类型 === $desType 的打点数据  == 成功  点击事件为${pointId}")
         }, {})
     }
@@ -199,8 +201,7 @@ object DevicesEvent {
                     CLICK_EVENT_LOG_TYPE,
                     PointMark.ANDROID_ERROR_RESULT,
                     ThrowableCrashHandler.separationThrowable2Json(result)
-                )
-                FileUtils.delete(fileArray[0])
+                ) { FileUtils.delete(fileArray[0]) }
                 printLog("上传错误日志 == 内容 :\n $result")
             }, {
                 printLog("上传错误日志 == 错误日志上传失败 == $it")

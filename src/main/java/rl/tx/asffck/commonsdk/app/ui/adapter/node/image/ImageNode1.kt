@@ -134,7 +134,8 @@ class ImageNode1:BaseExpandNode,Observable{
 
     /**
      * Puts the group and every real child into the same state and recomputes the size. For
-     * example, children of 100 and 250 bytes plus one placeholder give 350.
+     * example, selecting children of 100 and 250 bytes plus one placeholder gives 350, and
+     * deselecting them gives 0.
      */
     fun setAllStatus(isSelect: Boolean){
 
@@ -154,7 +155,7 @@ class ImageNode1:BaseExpandNode,Observable{
                 }
             }
         }
-        setAllSelectFileSize(allSelectFileSize)
+        setAllSelectFileSize(if (isSelect) allSelectFileSize else 0)
     }
 
     /**

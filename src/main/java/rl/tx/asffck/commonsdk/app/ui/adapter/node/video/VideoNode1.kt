@@ -30,10 +30,10 @@ class VideoNode1(private val date: Long, var videoData: MutableList<BaseNode>?, 
         if (check) StringUtils.getString(R.string.public_selected) + ConvertUtils.byte2FitMemorySize(allSelectFileSize, 2)
         else ConvertUtils.byte2FitMemorySize(allFileSize, 2)
 
-    /** Puts the group and every real child into the same state and sums the real children's size. */
+    /** Puts the group and every real child into the same state; the selected size is theirs, or 0. */
     fun setAllStatus(isSelect: Boolean) {
         check = isSelect
         allSelectFileSize = videoData.orEmpty().map { it as VideoNode2 }.filter { !it.hasEmptyData }
-            .onEach { it.check = isSelect }.sumOf { it.videoSize }
+            .onEach { it.check = isSelect }.sumOf { if (isSelect) it.videoSize else 0L }
     }
 }

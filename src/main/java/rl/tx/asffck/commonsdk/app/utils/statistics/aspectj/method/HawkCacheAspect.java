@@ -32,8 +32,9 @@ public class HawkCacheAspect {
             return proceed;
         } catch (Exception e) {
             Logger.d(e.toString());
+            // The caller gets the method's failure, not a missing result.
+            throw e;
         }
-        return null;
 
     }
 

@@ -29,15 +29,16 @@ public class PointAspect {
         double[] pidArray = point.pidArray();
         Object[] objects = joinPoint.getArgs();
 
-        // A pid of 0 means the pid is picked from pidArray using the first argument as an index.
+        // A pid of 0 means the pid is picked from pidArray using the first argument, or its
+        // integer text, as an index.
         // With {101, 102}, argument 1 gives 102, while 2 or -1 leaves pid at 0.
         if (pid == 0 && objects.length > 0) {
             Object object = objects[0];
             if (DebugUtils.INSTANCE.isInteger(object.toString())) {
-                int position = (int)object;
+                long position = Long.parseLong(object.toString());
 
                 if (position >= 0 && position <= pidArray.length - 1) {
-                    pid = pidArray[position];
+                    pid = pidArray[(int) position];
                 }
             }
         }
