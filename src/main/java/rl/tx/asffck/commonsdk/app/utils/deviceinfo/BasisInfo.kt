@@ -10,7 +10,6 @@ import java.io.File
 import java.io.FileReader
 import java.io.IOException
 import java.io.InputStreamReader
-import mt.Log293DF7
 import rl.tx.asffck.commonsdk.app.utils.Logger
 
 /**
@@ -37,7 +36,6 @@ object BasisInfo {
             // the Class object works only for that reason.
             return getMethod.invoke(clz, key, defaultValue) as String
         } catch (e: Exception) {
-            Log293DF7.a("deviceInfo >>> $e")
             Logger.d("deviceInfo >>> $e")
         }
         // Any reflection failure returns "" rather than defaultValue. Callers therefore see "" or
@@ -51,7 +49,6 @@ object BasisInfo {
             val br = BufferedReader(FileReader("/proc/version"))
             val readLine = br.readLine()
             br.close()
-            Log293DF7.a("readLine >>>> $readLine")
             Logger.d("readLine >>>> $readLine")
             // Keeps everything before the first "(", including the trailing space. For example,
             // "Linux version 4.9.0 (build@host) ..." becomes "Linux version 4.9.0 ".
@@ -60,7 +57,6 @@ object BasisInfo {
                 readLine.indexOf("(")
             )
         } catch (e: IOException) {
-            Log293DF7.a("获取Liunx内核版本 ： $e")
             Logger.d("获取Liunx内核版本 ： $e")
             return ""
         }
@@ -83,7 +79,6 @@ object BasisInfo {
         try {
             while (bufferReader.readLine().also { line = it } != null) {
                 output = output + line
-                Log293DF7.a(output)
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -95,14 +90,12 @@ object BasisInfo {
         if (output != "") {
             // get the Kernal version
             val start = output.indexOf("version ")
-            Log293DF7.a("Linux----$output")
             Logger.d("Linux----$output")
             //版本字符串+8是真正的内核版本的开始位置
             output = output.substring(start + 5 + 3)
             val end = output.indexOf(" ")
             //至此，内核版本号就被取出
             output = output.substring(0, end)
-            Log293DF7.a("----Linux Kernal is : $output")
             Logger.d("----Linux Kernal is : $output")
         }
     }
@@ -120,13 +113,9 @@ object BasisInfo {
         else if (info.reqGlEsVersion == 0x00020000)
             return "2.0"
         else {
-            val msg: String = info.reqGlEsVersion.toString()
-            Log293DF7.a(msg)
-
             // The hex digits are reread as decimal. For example, 0x00030002 = 196610 gives hex
             // "30002", then 30002 / 10000 = 3 and 30002 % 10000 = 2, giving "3.2".
-            val str: String = Integer.toHexString(msg.toInt())
-            Log293DF7.a(str)
+            val str: String = Integer.toHexString(info.reqGlEsVersion)
             return "${str.toInt() / 10000}.${str.toInt() % 10000}"
         }
     }
@@ -138,7 +127,6 @@ object BasisInfo {
             bool =
                 File("/system/bin/su").exists() || File("/system/xbin/su").exists()
         } catch (e: Exception) {
-            Log293DF7.a("设备获取ROOT失败 $e")
             Logger.d("设备获取ROOT失败 $e")
         }
         return bool

@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
 import android.util.Range
 import android.util.SizeF
-import mt.Log293DF7
 
 /**
  * Formats Camera2 characteristics as display strings. Each getter returns "" when the
@@ -37,7 +36,6 @@ object CameraInfo {
                         "未知,"
                     }
                 }
-                Log293DF7.a(abe)
             }
         }
         return substringNull(abe)
@@ -53,7 +51,6 @@ object CameraInfo {
         if (aperture != null && aperture.isNotEmpty()) {
             // Only the first listed aperture is reported.
             ape = aperture[0].toString()
-            Log293DF7.a(ape)
         }
         return ape
     }
@@ -94,7 +91,6 @@ object CameraInfo {
                         "未知,"
                     }
                 }
-                Log293DF7.a(autoFoc)
             }
         }
         return substringNull(autoFoc)
@@ -125,7 +121,6 @@ object CameraInfo {
                         "未知,"
                     }
                 }
-                Log293DF7.a(faceMode)
             }
         }
         return substringNull(faceMode)
@@ -166,7 +161,6 @@ object CameraInfo {
                         "未知,"
                     }
                 }
-                Log293DF7.a(flash)
             }
         }
         return substringNull(flash)
@@ -201,7 +195,6 @@ object CameraInfo {
                         "未知,"
                     }
                 }
-                Log293DF7.a(flashing)
             }
         }
         return substringNull(flashing)
@@ -216,11 +209,7 @@ object CameraInfo {
         // For example, a 4000 × 3000 active array gives 12,000,000 pixels, formatted as "12.0 MP".
         // The decimal separator follows the default locale.
         val pixels = (rect.right - rect.left) * (rect.bottom - rect.top)
-        var res = String.format("%.1f", (pixels.toFloat() / 1000000))
-        Log293DF7.a(res)
-        res = "$res MP"
-        Log293DF7.a(res)
-        return res
+        return String.format("%.1f", (pixels.toFloat() / 1000000)) + " MP"
     }
 
     /**

@@ -10,8 +10,6 @@ import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-import mt.Log293DF7
-
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -121,9 +119,7 @@ object DevicesEvent {
                     .put("channelType", channelNumber)
                     .put("sessionDuration", sessionDuration)
 
-                val info = "心跳会话持续时间 == $sessionDuration"
-                Log293DF7.a(info)
-                Logger.d(info)
+                Logger.d("心跳会话持续时间 == $sessionDuration")
 
                 sendKeySpecRequest(APP_DAY_FIRST, PointMark.ANDROID_HEARTBEAT_RESULT, jsonObject)
             }, {
@@ -196,7 +192,6 @@ object DevicesEvent {
                     return@subscribe
                 }
                 val result = FileIOUtils.readFile2String(fileArray[0])
-                Log293DF7.a(result)
                 sendKeySpecRequest(
                     CLICK_EVENT_LOG_TYPE,
                     PointMark.ANDROID_ERROR_RESULT,
@@ -236,20 +231,16 @@ object DevicesEvent {
             }
         }
 
-        val encryptKeySpec: String? = try {
+        return try {
             DESKeySpec.encryptMode(json, DES_KEY)
         } catch (e: Exception) {
             printLog("加密失败 ==  $e")
             e.printStackTrace()
-            return ""
+            ""
         }
-        Log293DF7.a(encryptKeySpec)
-        return encryptKeySpec
     }
 
     private fun printLog(log: String) {
-        val info = "统计日志输出 == $log"
-        Log293DF7.a(info)
-        Logger.d(info)
+        Logger.d("统计日志输出 == $log")
     }
 }

@@ -8,7 +8,6 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
-import mt.Log293DF7
 import rl.tx.asffck.commonsdk.BR
 import rl.tx.asffck.commonsdk.R
 
@@ -86,9 +85,7 @@ class ImageNode1:BaseExpandNode,Observable{
      * Formats the date as year and month. The !! throws if the formatter returns null.
      */
     fun getMyData(): String{
-        val yearMouth: String? = TimeUtils.millis2String(getDate(), "yyyy年MM月")
-        Log293DF7.a(yearMouth)
-        return yearMouth!!
+        return TimeUtils.millis2String(getDate(), "yyyy年MM月")!!
     }
 
     @Bindable
@@ -118,15 +115,9 @@ class ImageNode1:BaseExpandNode,Observable{
     fun getMyAllFileSize(check: Boolean,allSelectFileSize:Long): String {
         val select:String
         if (check){
-            val selected = StringUtils.getString(R.string.public_selected)
-            Log293DF7.a(selected)
-            val selectedSize = ConvertUtils.byte2FitMemorySize(allSelectFileSize, 2)
-            Log293DF7.a(selectedSize)
-            select=selected+selectedSize
-            Log293DF7.a(select)
+            select=StringUtils.getString(R.string.public_selected)+ConvertUtils.byte2FitMemorySize(allSelectFileSize, 2)
         }else{
             select=ConvertUtils.byte2FitMemorySize(allFileSize, 2)
-            Log293DF7.a(select)
         }
 
         return select

@@ -5,7 +5,6 @@ import androidx.databinding.Observable
 import androidx.databinding.PropertyChangeRegistry
 import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.entity.node.BaseNode
-import mt.Log293DF7
 import rl.tx.asffck.commonsdk.BR
 
 /**
@@ -79,9 +78,7 @@ class ImageNode2: BaseNode,Observable {
      * Formats createTime as year and month. The !! throws if the formatter returns null.
      */
     fun getMyData(): String{
-        val yearMouth: String? = TimeUtils.millis2String(createTime, "yyyy年MM月")
-        Log293DF7.a(yearMouth)
-        return yearMouth!!
+        return TimeUtils.millis2String(createTime, "yyyy年MM月")!!
     }
 
     /**
