@@ -35,7 +35,7 @@ object WallpaperUtils {
                 when {
                     // From API 24, setStream takes a crop rect and a target flag, and returns a
                     // nonzero id on success, so > 0 reports success.
-                    Build.VERSION.SDK_INT >= 24 -> result(
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> result(
                         instance.setStream(
                             inputStream,
                             Rect(0, 0, bitmap.width, bitmap.height),

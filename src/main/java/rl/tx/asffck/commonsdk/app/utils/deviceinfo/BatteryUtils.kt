@@ -57,8 +57,8 @@ object BatteryUtils {
      * 获取电池电量百分比例如 70%
      */
     fun getBatteryPowerPercentage(intent: Intent): Int {
-        val level = intent.getIntExtra("level", 0) // 获得当前电量
-        val scale = intent.getIntExtra("scale", 100) // 获得电量最大值
+        val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) // 获得当前电量
+        val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100) // 获得电量最大值
         // Integer arithmetic. For example, level 35 with scale 50 gives 35 * 100 / 50 = 70.
         return level * 100 / scale
     }

@@ -20,16 +20,15 @@ object CameraInfo {
 
         if (aberration != null) {
             for (e in aberration) {
-                // Codes follow the Camera2 aberration constants: OFF = 0, FAST = 1, HIGH_QUALITY =
-                // 2. Each label ends in a comma, which substringNull removes from the last one.
+                // Each label ends in a comma, which substringNull removes from the last one.
                 abe += when (e) {
-                    0 -> {
+                    CameraCharacteristics.COLOR_CORRECTION_ABERRATION_MODE_OFF -> {
                         "关,"
                     }
-                    1 -> {
+                    CameraCharacteristics.COLOR_CORRECTION_ABERRATION_MODE_FAST -> {
                         "快速,"
                     }
-                    2 -> {
+                    CameraCharacteristics.COLOR_CORRECTION_ABERRATION_MODE_HIGH_QUALITY -> {
                         "高质量,"
                     }
                     else -> {
@@ -65,26 +64,23 @@ object CameraInfo {
 
         if (autoFocus != null) {
             for (e in autoFocus) {
-
-                // Codes follow the Camera2 AF constants: OFF, AUTO, MACRO, CONTINUOUS_VIDEO,
-                // CONTINUOUS_PICTURE, EDOF for 0 to 5.
                 autoFoc += when (e) {
-                    0 -> {
+                    CameraCharacteristics.CONTROL_AF_MODE_OFF -> {
                         "关,"
                     }
-                    1 -> {
+                    CameraCharacteristics.CONTROL_AF_MODE_AUTO -> {
                         "自动,"
                     }
-                    2 -> {
+                    CameraCharacteristics.CONTROL_AF_MODE_MACRO -> {
                         "微距,"
                     }
-                    3 -> {
+                    CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_VIDEO -> {
                         "视频实时对焦,"
                     }
-                    4 -> {
+                    CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_PICTURE -> {
                         "拍照实时对焦,"
                     }
-                    5 -> {
+                    CameraCharacteristics.CONTROL_AF_MODE_EDOF -> {
                         "EDOF,"
                     }
                     else -> {
@@ -105,16 +101,14 @@ object CameraInfo {
 
         if (mode != null) {
             for (e in mode) {
-
-                // Codes follow the Camera2 face-detect constants: OFF, SIMPLE, FULL for 0 to 2.
                 faceMode += when (e) {
-                    0 -> {
+                    CameraCharacteristics.STATISTICS_FACE_DETECT_MODE_OFF -> {
                         "OFF,"
                     }
-                    1 -> {
+                    CameraCharacteristics.STATISTICS_FACE_DETECT_MODE_SIMPLE -> {
                         "SIMPLE,"
                     }
-                    2 -> {
+                    CameraCharacteristics.STATISTICS_FACE_DETECT_MODE_FULL -> {
                         "FULL,"
                     }
                     else -> {
@@ -135,26 +129,23 @@ object CameraInfo {
 
         if (mode != null) {
             for (e in mode) {
-
-                // Codes follow the Camera2 AE constants: OFF, ON, ON_AUTO_FLASH, ON_ALWAYS_FLASH,
-                // ON_AUTO_FLASH_REDEYE, ON_EXTERNAL_FLASH for 0 to 5.
                 flash += when (e) {
-                    0 -> {
+                    CameraCharacteristics.CONTROL_AE_MODE_OFF -> {
                         "关,"
                     }
-                    1 -> {
+                    CameraCharacteristics.CONTROL_AE_MODE_ON -> {
                         "开,"
                     }
-                    2 -> {
+                    CameraCharacteristics.CONTROL_AE_MODE_ON_AUTO_FLASH -> {
                         "自动闪烁,"
                     }
-                    3 -> {
+                    CameraCharacteristics.CONTROL_AE_MODE_ON_ALWAYS_FLASH -> {
                         "始终闪烁,"
                     }
-                    4 -> {
+                    CameraCharacteristics.CONTROL_AE_MODE_ON_AUTO_FLASH_REDEYE -> {
                         "防红眼闪光灯,"
                     }
-                    5 -> {
+                    CameraCharacteristics.CONTROL_AE_MODE_ON_EXTERNAL_FLASH -> {
                         "外接闪光,"
                     }
                     else -> {
@@ -175,20 +166,17 @@ object CameraInfo {
 
         if (mode != null) {
             for (e in mode) {
-
-                // Codes follow the Camera2 antibanding constants: OFF, 50HZ, 60HZ, AUTO for 0 to
-                // 3.
                 flashing += when (e) {
-                    0 -> {
+                    CameraCharacteristics.CONTROL_AE_ANTIBANDING_MODE_OFF -> {
                         "关,"
                     }
-                    1 -> {
+                    CameraCharacteristics.CONTROL_AE_ANTIBANDING_MODE_50HZ -> {
                         "50HZ,"
                     }
-                    2 -> {
+                    CameraCharacteristics.CONTROL_AE_ANTIBANDING_MODE_60HZ -> {
                         "60HZ,"
                     }
-                    3 -> {
+                    CameraCharacteristics.CONTROL_AE_ANTIBANDING_MODE_AUTO -> {
                         "自动,"
                     }
                     else -> {
@@ -278,9 +266,9 @@ object CameraInfo {
     fun getSpecialEffects(characteristics: CameraCharacteristics): String {
         // 获取camera支持的特殊效果
         val availableEffects = characteristics.get(CameraCharacteristics.CONTROL_AVAILABLE_EFFECTS)
-        // Only the first listed effect is checked. 0 is CONTROL_EFFECT_MODE_OFF, so a list that
-        // starts with OFF yields "关" even when other effects follow.
-        return if (availableEffects != null && availableEffects.isNotEmpty() && availableEffects[0] != 0) {
+        // Only the first listed effect is checked, so a list that starts with OFF yields "关" even
+        // when other effects follow.
+        return if (availableEffects != null && availableEffects.isNotEmpty() && availableEffects[0] != CameraCharacteristics.CONTROL_EFFECT_MODE_OFF) {
             "开"
         } else {
             "关"
