@@ -64,7 +64,7 @@ object BasisInfo {
 
     // 获取linux内核信息
     fun getLinuxKernalInfo() {
-        var process: java.lang.Process? = null
+        var process: Process? = null
         try {
             process = Runtime.getRuntime().exec("cat /proc/version")
         } catch (e: IOException) {
@@ -92,7 +92,7 @@ object BasisInfo {
             val start = output.indexOf("version ")
             Logger.d("Linux----$output")
             //版本字符串+8是真正的内核版本的开始位置
-            output = output.substring(start + 5 + 3)
+            output = output.substring(start + 8)
             val end = output.indexOf(" ")
             //至此，内核版本号就被取出
             output = output.substring(0, end)

@@ -14,19 +14,16 @@ object BatteryInfo {
      */
     fun getBatteryCapacity(): Int {
         try {
-            val mPowerProfile: Any
             // PowerProfile is not public API, so it is reached by reflection. Its capacity comes
             // back as a Double and is truncated to Int. Any failure along the way returns 0.
             val powerProfileClass = Class.forName("com.android.internal.os.PowerProfile")
             val constructor = powerProfileClass.getConstructor(Context::class.java)
 
-            mPowerProfile = constructor.newInstance(Utils.getApp())
+            val powerProfile = constructor.newInstance(Utils.getApp())
 
-            val getBatteryCapacity =
-                Class.forName("com.android.internal.os.PowerProfile")
-                    .getMethod("getBatteryCapacity")
+            val getBatteryCapacity = powerProfileClass.getMethod("getBatteryCapacity")
 
-            return (getBatteryCapacity.invoke(mPowerProfile) as Double)
+            return (getBatteryCapacity.invoke(powerProfile) as Double)
                 .toInt()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -20,7 +20,7 @@ object CameraInfo {
 
         if (aberration != null) {
             for (e in aberration) {
-                // Each label ends in a comma, which substringNull removes from the last one.
+                // Each label ends in a comma, which dropTrailingComma removes from the last one.
                 abe += when (e) {
                     CameraCharacteristics.COLOR_CORRECTION_ABERRATION_MODE_OFF -> {
                         "关,"
@@ -37,7 +37,7 @@ object CameraInfo {
                 }
             }
         }
-        return substringNull(abe)
+        return dropTrailingComma(abe)
     }
 
     /**
@@ -89,7 +89,7 @@ object CameraInfo {
                 }
             }
         }
-        return substringNull(autoFoc)
+        return dropTrailingComma(autoFoc)
     }
 
     /**
@@ -117,7 +117,7 @@ object CameraInfo {
                 }
             }
         }
-        return substringNull(faceMode)
+        return dropTrailingComma(faceMode)
     }
 
     /**
@@ -154,7 +154,7 @@ object CameraInfo {
                 }
             }
         }
-        return substringNull(flash)
+        return dropTrailingComma(flash)
     }
 
     /**
@@ -185,7 +185,7 @@ object CameraInfo {
                 }
             }
         }
-        return substringNull(flashing)
+        return dropTrailingComma(flashing)
     }
 
     /**
@@ -203,7 +203,7 @@ object CameraInfo {
     /**
      * 删除字符串末尾的一个字符（逗号）
      */
-    private fun substringNull(outValue: String): String {
+    private fun dropTrailingComma(outValue: String): String {
         // An empty string is returned unchanged. Otherwise exactly one trailing character is
         // dropped, which is the comma every label above appends.
         if (outValue.isEmpty()) {

@@ -60,7 +60,9 @@ object AudioUtils {
      */
     fun getAudioTotalSize(): Long {
         // Sums the "_size" column over all audio rows; no rows gives 0.
-        var total = 0L;MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.moveToNextMediaStore { total += it.getLong(it.getColumnIndex("_size")) };return total
+        var total = 0L
+        MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.moveToNextMediaStore { total += it.getLong(it.getColumnIndex("_size")) }
+        return total
     }
 
     /**

@@ -138,7 +138,7 @@ class ImageNode1:BaseExpandNode,Observable{
         //实际的每条子数据
         var allSelectFileSize: Long=0
         albumData?.let{
-            for (node in albumData!!) {
+            for (node in it) {
                 val imageNode2 = node as ImageNode2
                 if (!imageNode2.hasEmptyData) {//只要有数据就统一
                     imageNode2.setCheck(isSelect)
